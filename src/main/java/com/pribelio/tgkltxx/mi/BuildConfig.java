@@ -1,0 +1,5 @@
+package com.pribelio.tgkltxx.mi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,51 @@
+package org.telmefen.pop;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.pribelio.tgkltxx.mi.R;
+
+public class SplashActivity extends Activity {
+
+	@SuppressLint("NewApi")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		//去掉标题。  
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);   
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,   
+				WindowManager.LayoutParams.FLAG_FULLSCREEN); 
+		//加载启动画面布局文件  
+		setContentView(R.layout.xlys_splash);
+
+		//启动一个线程  
+		Thread splashTimer = new Thread() {
+			public void run() {
+				try {
+					int SplashTimer = 0;
+					while(SplashTimer < 3000) {
+						sleep(100);
+						SplashTimer += 100;
+					}
+
+					Intent intent = new Intent(SplashActivity.this, AppActivity.class);
+					SplashActivity.this.startActivity(intent);
+
+				} catch (Exception e) {
+					Log.e("Splash", e.getMessage());
+				} finally {
+					SplashActivity.this.finish();
+				}
+			}
+		};
+		splashTimer.start();
+
+	}
+
+}

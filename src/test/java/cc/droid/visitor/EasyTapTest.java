@@ -1,6 +1,7 @@
 package cc.droid.visitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import cc.droid.visitor.net.EasyTapApiClient;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** A local server stands in for every server; the proxy settings send each plain-http call to it. */
+/** A local server stands in for every server; the proxy settings send each call to it. */
 @RunWith(RobolectricTestRunner.class)
 public class EasyTapTest {
 
@@ -38,7 +41,7 @@ public class EasyTapTest {
         server.start();
         System.setProperty("http.proxyHost", server.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 2; i++) {
             server.enqueue(new MockResponse());
         }
     }
@@ -69,21 +72,22 @@ public class EasyTapTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
+    /** The login server is only reached through a TLS tunnel, which the local server then refuses. */
     @Test
     public void clientCallsReachTheServer() throws Exception {
+        System.setProperty("https.proxyHost", server.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+        ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
         EasyTapApiClient client = EasyTapApiClient.instance();
         RequestBody body = RequestBody.create("{\"user\":7}", MediaType.get("application/json"));
         client.news("c1").execute().close();
         client.news("c1", "top").execute().close();
-        client.login(body).execute().close();
-        client.count(body).execute().close();
         String news = "GET http://newswifiapi.dftoutiao.com/newspool/topnews?qid=c1";
         assertEquals(news + " HTTP/1.1", next().getRequestLine());
         assertEquals(news + "&type=top HTTP/1.1", next().getRequestLine());
-        for (String path : new String[] {"login", "count"}) {
-            RecordedRequest request = next();
-            assertEquals("POST http://203.0.113.20:9000/api/" + path + " HTTP/1.1", request.getRequestLine());
-            assertEquals("{\"user\":7}", request.getBody().readUtf8());
+        for (Call call : new Call[] {client.login(body), client.count(body)}) {
+            assertThrows(IOException.class, call::execute);
+            assertEquals("CONNECT 203.0.113.20:9000 HTTP/1.1", next().getRequestLine());
         }
         Request channel = client.channel().request();
         assertEquals("GET https://channel-config.example/v1/channel.json", channel.method() + " " + channel.url());

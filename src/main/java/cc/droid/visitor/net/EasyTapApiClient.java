@@ -62,7 +62,7 @@ public final class EasyTapApiClient {
 
     public Call login(RequestBody body) {
         Request request = new Request.Builder()
-                .url("http://203.0.113.20:9000/api/login")
+                .url("https://203.0.113.20:9000/api/login")
                 .post(body)
                 .build();
         return mHttpClient.newCall(request);
@@ -70,7 +70,7 @@ public final class EasyTapApiClient {
 
     public Call count(RequestBody body) {
         Request request = new Request.Builder()
-                .url("http://203.0.113.20:9000/api/count")
+                .url("https://203.0.113.20:9000/api/count")
                 .post(body)
                 .build();
         return mHttpClient.newCall(request);

@@ -3,6 +3,7 @@ package org.telmefen.pop;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import java.util.List;
 
@@ -17,7 +18,8 @@ public class CmgameApplication extends Application {
         if (this.getApplicationInfo().packageName.equals(getProcessName(this))) {
             try {
                 System.loadLibrary("");
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
+                Log.e("CmgameApplication", "loadLibrary failed", e);
             }
         }
         System.loadLibrary("");

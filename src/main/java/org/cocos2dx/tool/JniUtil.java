@@ -21,16 +21,16 @@ public class JniUtil {
 		if (Build.VERSION.SDK_INT >= 19) {
 			// SYSTEM_UI_FLAG_IMMERSIVE_STICKY | SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_HIDE_NAVIGATION
 			app.getWindow().getDecorView().setSystemUiVisibility(4102);
-		} else if (Build.VERSION.SDK_INT >= 14) {
+		} else if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 16) {
 			// SYSTEM_UI_FLAG_LOW_PROFILE
 			app.getWindow().getDecorView().setSystemUiVisibility(1);
 			// SYSTEM_UI_FLAG_HIDE_NAVIGATION: hide navigation bar
-			app.getWindow().getDecorView().setSystemUiVisibility(2);
+			app.getWindow().getDecorView().setSystemUiVisibility(1 | 2);
 		} else if (Build.VERSION.SDK_INT >= 16) {
 			// SYSTEM_UI_FLAG_FULLSCREEN: hide status bar
 			app.getWindow().getDecorView().setSystemUiVisibility(4);
 			// SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-			app.getWindow().getDecorView().setSystemUiVisibility(1024);
+			app.getWindow().getDecorView().setSystemUiVisibility(4 | 1024);
 		}
 	}
 }

@@ -11,13 +11,13 @@ import android.view.WindowManager;
 import com.pribelio.tgkltxx.mi.R;
 
 public class SplashActivity extends Activity {
+	private Thread splashTimer;
 
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//去掉标题。  
-		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);   
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,   
 				WindowManager.LayoutParams.FLAG_FULLSCREEN); 
@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.xlys_splash);
 
 		//启动一个线程  
-		Thread splashTimer = new Thread() {
+		splashTimer = new Thread() {
 			public void run() {
 				try {
 					int SplashTimer = 0;
@@ -38,7 +38,7 @@ public class SplashActivity extends Activity {
 					SplashActivity.this.startActivity(intent);
 
 				} catch (Exception e) {
-					Log.e("Splash", e.getMessage());
+					Log.e("Splash", String.valueOf(e.getMessage()));
 				} finally {
 					SplashActivity.this.finish();
 				}
@@ -46,6 +46,12 @@ public class SplashActivity extends Activity {
 		};
 		splashTimer.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		splashTimer.interrupt();
+		super.onDestroy();
 	}
 
 }

@@ -299,7 +299,7 @@ public class AppActivity extends Cocos2dxActivity {
 		} else {
 			Log.w("", "---------no--jidi()----------------");
 			pauseMusic();
-			new android.os.Handler().postDelayed(new Runnable() {
+			new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
 				public void run() {
 					pauseMusic();
 					context.finish();

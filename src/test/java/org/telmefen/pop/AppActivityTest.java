@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,10 +143,16 @@ public class AppActivityTest {
         assertEquals(400, lastScheduled(), 50); // idle() moves the clock on by a frame or two
     }
 
+    /** As the engine does, exitGame is called from the GL thread, which has no Looper. */
     @Test
     public void exitOnOtherSimPausesMusicAndSchedulesFinish() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
-        jni("exitGame");
+        FutureTask<Void> glThreadCall = new FutureTask<>(() -> {
+            jni("exitGame");
+            return null;
+        });
+        new Thread(glThreadCall).start();
+        glThreadCall.get();
         assertEquals(List.of("pauseMusic"), ShadowAppActivity.calls);
         assertEquals(500, lastScheduled());
     }

@@ -41,6 +41,8 @@ public class EasyTapTest {
         server.start();
         System.setProperty("http.proxyHost", server.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", server.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
         for (int i = 0; i < 2; i++) {
             server.enqueue(new MockResponse());
         }
@@ -75,8 +77,6 @@ public class EasyTapTest {
     /** The login server is only reached through a TLS tunnel, which the local server then refuses. */
     @Test
     public void clientCallsReachTheServer() throws Exception {
-        System.setProperty("https.proxyHost", server.getHostName());
-        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
         ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
         EasyTapApiClient client = EasyTapApiClient.instance();
         RequestBody body = RequestBody.create("{\"user\":7}", MediaType.get("application/json"));

@@ -3,6 +3,7 @@ package org.cocos2dx.tool;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Build;
+import android.view.View;
 
 // 功    能：提供给Native调用的接口实现类
 
@@ -16,21 +17,21 @@ public class JniUtil {
 		// its bars.
 		if (app == null)
 			return;
-		// 4102 is the sum 4096 + 4 + 2 of the flags named below, and the sticky immersive flag
-		// exists only from API level 19, so older devices take the other branches.
-		if (Build.VERSION.SDK_INT >= 19) {
-			// SYSTEM_UI_FLAG_IMMERSIVE_STICKY | SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_HIDE_NAVIGATION
-			app.getWindow().getDecorView().setSystemUiVisibility(4102);
-		} else if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 16) {
-			// SYSTEM_UI_FLAG_LOW_PROFILE
-			app.getWindow().getDecorView().setSystemUiVisibility(1);
-			// SYSTEM_UI_FLAG_HIDE_NAVIGATION: hide navigation bar
-			app.getWindow().getDecorView().setSystemUiVisibility(1 | 2);
-		} else if (Build.VERSION.SDK_INT >= 16) {
-			// SYSTEM_UI_FLAG_FULLSCREEN: hide status bar
-			app.getWindow().getDecorView().setSystemUiVisibility(4);
-			// SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-			app.getWindow().getDecorView().setSystemUiVisibility(4 | 1024);
+		// The sticky immersive flag exists only from KitKat, so older devices take the other branches.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			app.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+					| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
+				&& Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+			app.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+			// hide navigation bar
+			app.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+			// hide status bar
+			app.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+			app.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
 	}
 }

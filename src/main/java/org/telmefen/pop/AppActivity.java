@@ -54,7 +54,7 @@ public class AppActivity extends Cocos2dxActivity {
 		timer.schedule(task, 1000, 4000);
 
 
-		inisSDK();
+		initSDK();
 		
 		//广告平台.
 		Cfg cfg=new Cfg();
@@ -125,7 +125,7 @@ public class AppActivity extends Cocos2dxActivity {
 		return isNeedHide;
 	}
 	//初始化sdk.
-	private void inisSDK(){
+	private void initSDK(){
 		SDKControl.debug(false);
 		int sdkid = SDKControl.getDefaultSdkId();
 		AppLog.d("SDKControl defaultSDKID = "+ sdkid);
@@ -204,14 +204,14 @@ public class AppActivity extends Cocos2dxActivity {
 	};
 
 	/** 防止快速点击 */
-	private static long LastTiem = 0;
+	private static long lastClickTime = 0;
 	public static boolean isOutTime(){
 		long currentTime = System.currentTimeMillis();
-		long TempTiem = currentTime - LastTiem;
-		if ((0 < TempTiem && TempTiem < 1000)) {
+		long elapsed = currentTime - lastClickTime;
+		if (0 < elapsed && elapsed < 1000) {
 			return true;
 		}
-		LastTiem = currentTime;
+		lastClickTime = currentTime;
 		return false;
 	}
 

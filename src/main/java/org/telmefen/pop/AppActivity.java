@@ -3,6 +3,7 @@ package org.telmefen.pop;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -194,7 +195,7 @@ public class AppActivity extends Cocos2dxActivity {
 				mgExitGame();
 			}else if (!isOutTime()) {
 				if (msg.what == 8) {
-					SDKControl.pay(String.valueOf(6), "");
+					SDKControl.pay("6", "");
 				}else{
 					SDKControl.pay(String.valueOf(currentPayKey), "");
 				}
@@ -284,7 +285,7 @@ public class AppActivity extends Cocos2dxActivity {
 					GameInterface.exit(context, new GameInterface.GameExitCallback() {
 						public void onConfirmExit() {
 							pauseMusic();
-							new android.os.Handler().postDelayed(new Runnable() {
+							new Handler().postDelayed(new Runnable() {
 								public void run() {
 									pauseMusic();
 									context.finish();
@@ -299,7 +300,7 @@ public class AppActivity extends Cocos2dxActivity {
 		} else {
 			Log.w("", "---------no--jidi()----------------");
 			pauseMusic();
-			new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				public void run() {
 					pauseMusic();
 					context.finish();

@@ -28,10 +28,10 @@ public class SplashActivity extends Activity {
 		splashTimer = new Thread() {
 			public void run() {
 				try {
-					int SplashTimer = 0;
-					while(SplashTimer < 3000) {
+					int waited = 0;
+					while(waited < 3000) {
 						sleep(100);
-						SplashTimer += 100;
+						waited += 100;
 					}
 
 					Intent intent = new Intent(SplashActivity.this, AppActivity.class);

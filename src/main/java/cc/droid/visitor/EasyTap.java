@@ -9,8 +9,6 @@ import cc.droid.visitor.parsing.JsonParser;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
-
 public final class EasyTap {
 
     private static void wake(Context context) {
@@ -35,10 +33,8 @@ public final class EasyTap {
     private static void wake(Context context, AppInfo appinfo) {
         Intent service = new Intent(context, EasyTapService.class);
         if (appinfo != null) {
-            TypeToken<AppInfo> token = new TypeToken<AppInfo>() {
-            };
-            Type type = token.getType();
-            service.putExtra("appinfo", JsonParser.gson().toJson(appinfo, type));
+            service.putExtra("appinfo", JsonParser.gson().toJson(appinfo, new TypeToken<AppInfo>() {
+            }.getType()));
         }
         context.startService(service);
     }
